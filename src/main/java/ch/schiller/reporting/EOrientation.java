@@ -1,0 +1,9 @@
+package ch.schiller.reporting;
+
+/**
+ * Page orientation of a report, either portrait or landscape.
+ */
+public enum EOrientation {
+    PORTRAIT,
+    LANDSCAPE;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's interface of the same name; see stubs/README.md.
+package ch.schiller.commons.extension;
+
+/**
+ * Marker for types that extensions provide.
+ */
+public interface IExtension {
+}

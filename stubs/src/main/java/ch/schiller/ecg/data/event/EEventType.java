@@ -1,0 +1,7 @@
+// Stand-in for the host's class of the same name; see stubs/README.md.
+package ch.schiller.ecg.data.event;
+
+public enum EEventType {
+    MANUAL,
+    ARRHYTHMIA
+}

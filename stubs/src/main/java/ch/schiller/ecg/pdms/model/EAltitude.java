@@ -1,0 +1,6 @@
+// Stand-in for the host's class of the same name; see stubs/README.md.
+package ch.schiller.ecg.pdms.model;
+
+public enum EAltitude {
+    Meter
+}

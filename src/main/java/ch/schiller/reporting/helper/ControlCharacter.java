@@ -15,6 +15,6 @@ public final class ControlCharacter {
      * @return the escaped string
      */
     public static String escape(final String source, final String textMark) {
-        return source.replace('\t', ' ').replaceAll("", textMark);
+        return source.replace('\t', ' ').replaceAll("\\p{Cntrl}", textMark);
     }
 }

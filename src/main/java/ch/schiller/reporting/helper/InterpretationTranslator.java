@@ -98,7 +98,7 @@ public class InterpretationTranslator {
                     if (isAcronym) {
                         //Retrieve specialty and message key to perform the look up of the translated text
                         final String domainId = node.getAttribute("domainId");
-                        final String attributeId = node.getAttribute("");
+                        final String attributeId = node.getAttribute("attributeId");
                         final String translatedAcronym = lookupTextBlockString(locale, domainId, Integer.valueOf(attributeId));
                         translation.append(Objects.nonNull(translatedAcronym) ? translatedAcronym : node.getTextContent());
                     }

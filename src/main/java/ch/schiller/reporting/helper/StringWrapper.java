@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 
 public final class StringWrapper
 {
-    private static final String TEXT_SPLIT_PATTERN = "";
+    private static final String TEXT_SPLIT_PATTERN = "\\r\\n|\\r|\\n";
 
     private StringWrapper()
     {

@@ -1,4 +1,4 @@
-// Stand-in for the host's class of the same name; see stubs/README.md.
+// Stand-in for the host's class of the same name; see README.md.
 package ch.schiller.commons.wave;
 
 /**

@@ -23,7 +23,9 @@ import ch.schiller.reporting.generic.GenericReportConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Arrays;
@@ -194,6 +196,17 @@ public final class ReportFixture {
     public static String text(final PDDocument document) {
         try (document) {
             return new PDFTextStripper().getText(document);
+        } catch (final IOException ex) {
+            throw new UncheckedIOException(ex);
+        }
+    }
+
+    /**
+     * The decoded content stream of a page: its drawing operators.
+     */
+    public static String operators(final PDDocument document, final int page) {
+        try (InputStream contents = document.getPage(page).getContents()) {
+            return new String(contents.readAllBytes(), StandardCharsets.ISO_8859_1);
         } catch (final IOException ex) {
             throw new UncheckedIOException(ex);
         }

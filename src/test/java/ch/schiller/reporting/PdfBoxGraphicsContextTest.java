@@ -16,13 +16,10 @@ import ch.schiller.reporting.helper.WrapOutOfBoundsException;
 import ch.schiller.reporting.resource.ReportResource;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.text.PDFTextStripper;
-import org.apache.pdfbox.text.TextPosition;
 import org.junit.jupiter.api.Test;
 
 class PdfBoxGraphicsContextTest {
@@ -31,40 +28,14 @@ class PdfBoxGraphicsContextTest {
         void draw(IGraphicsContext context) throws Exception;
     }
 
-    /**
-     * One drawn text run: its text, left edge and width in points.
-     */
-    private static final class Run {
-        final String text;
-        final float x;
-        final float width;
-
-        Run(final List<TextPosition> positions) {
-            final StringBuilder builder = new StringBuilder();
-            positions.forEach(position -> builder.append(position.getUnicode()));
-            final TextPosition last = positions.get(positions.size() - 1);
-            text = builder.toString();
-            x = positions.get(0).getXDirAdj();
-            width = last.getXDirAdj() + last.getWidthDirAdj() - x;
-        }
-    }
-
-    private static List<Run> draw(final Drawing drawing) throws Exception {
+    private static List<ReportFixture.Run> draw(final Drawing drawing) throws Exception {
         try (PDDocument document = new PDDocument()) {
             final PDPage page = new PDPage();
             try (IGraphicsContext context = new PdfBoxGraphicsContext(document, page, new ReportResource(document, true))) {
                 drawing.draw(context);
             }
             document.addPage(page);
-            final List<Run> runs = new ArrayList<>();
-            final PDFTextStripper stripper = new PDFTextStripper() {
-                @Override
-                protected void writeString(final String text, final List<TextPosition> positions) {
-                    runs.add(new Run(positions));
-                }
-            };
-            stripper.getText(document);
-            return runs;
+            return ReportFixture.runs(document, 0);
         }
     }
 
@@ -85,7 +56,7 @@ class PdfBoxGraphicsContextTest {
     @Test
     void controlCharactersAreMarkedAndTabsBecomeSpaces() throws Exception {
         assertEquals("a b#c", ControlCharacter.escape("a\tb\u0001c", "#"));
-        final List<Run> runs = draw(lines("Heart rate", "a\u0007b"));
+        final List<ReportFixture.Run> runs = draw(lines("Heart rate", "a\u0007b"));
         assertEquals("Heart rate", runs.get(0).text);
         assertEquals(3, runs.get(1).text.length());
         assertFalse(runs.get(1).text.contains("\u0007"));
@@ -100,7 +71,7 @@ class PdfBoxGraphicsContextTest {
 
     @Test
     void showTextShrinksToTheWidthWithSuffix() throws Exception {
-        final List<Run> runs = draw(context -> {
+        final List<ReportFixture.Run> runs = draw(context -> {
             context.beginText();
             context.setFont(IGraphicsContext.EFontType.PLAIN, 10);
             context.newLineAtOffset(20, 200);
@@ -114,7 +85,7 @@ class PdfBoxGraphicsContextTest {
 
     @Test
     void alignmentPlacesTextLeftOfCentredOnOrRightOfThePoint() throws Exception {
-        final List<Run> runs = draw(context -> {
+        final List<ReportFixture.Run> runs = draw(context -> {
             context.beginText();
             context.setFont(IGraphicsContext.EFontType.BOLD, 10);
             context.setLeading(20);
@@ -137,7 +108,7 @@ class PdfBoxGraphicsContextTest {
 
     @Test
     void tableColumnPositionMovesToColumnsAndBack() throws Exception {
-        final List<Run> runs = draw(context -> {
+        final List<ReportFixture.Run> runs = draw(context -> {
             context.beginText();
             context.setFont(IGraphicsContext.EFontType.PLAIN, 10);
             context.newLineAtOffset(10, 200);

@@ -28,6 +28,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
@@ -35,6 +36,7 @@ import java.util.Locale;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.TextPosition;
 
 /**
  * The host's part for the tests: a recording model, settings, and a report format composed of
@@ -199,6 +201,41 @@ public final class ReportFixture {
         } catch (final IOException ex) {
             throw new UncheckedIOException(ex);
         }
+    }
+
+    /**
+     * One drawn text run: its text, left edge and width in points.
+     */
+    public static final class Run {
+        public final String text;
+        public final float x;
+        public final float width;
+
+        Run(final List<TextPosition> positions) {
+            final StringBuilder builder = new StringBuilder();
+            positions.forEach(position -> builder.append(position.getUnicode()));
+            final TextPosition last = positions.get(positions.size() - 1);
+            text = builder.toString();
+            x = positions.get(0).getXDirAdj();
+            width = last.getXDirAdj() + last.getWidthDirAdj() - x;
+        }
+    }
+
+    /**
+     * The text runs drawn on one page.
+     */
+    public static List<Run> runs(final PDDocument document, final int page) throws IOException {
+        final List<Run> runs = new ArrayList<>();
+        final PDFTextStripper stripper = new PDFTextStripper() {
+            @Override
+            protected void writeString(final String text, final List<TextPosition> positions) {
+                runs.add(new Run(positions));
+            }
+        };
+        stripper.setStartPage(page + 1);
+        stripper.setEndPage(page + 1);
+        stripper.getText(document);
+        return runs;
     }
 
     /**

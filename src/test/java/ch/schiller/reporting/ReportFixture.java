@@ -18,6 +18,7 @@ import ch.schiller.reporting.component.IReportComponent;
 import ch.schiller.reporting.component.rhythm.IEventListReportModel;
 import ch.schiller.reporting.component.rhythm.IRhythmReportModel;
 import ch.schiller.reporting.component.rhythm10s.IRhythm10sReportModel;
+import ch.schiller.reporting.config.ConfigParamDesc;
 import ch.schiller.reporting.data.ReportData;
 import ch.schiller.reporting.generic.GenericReportConfig;
 
@@ -132,7 +133,7 @@ public final class ReportFixture {
             supportedLeadGroups.addAll(EnumSet.allOf(ELeadGroup.class));
         }
 
-        public void register(final ch.schiller.reporting.config.ConfigParamDesc<?> parameter) {
+        public void register(final ConfigParamDesc<?> parameter) {
             registerParameter(parameter);
         }
 

@@ -39,6 +39,7 @@ class ReportBuilderTest {
             assertEquals(2, document.getNumberOfPages());
             assertEquals(90, document.getPage(0).getRotation());
             assertEquals(90, document.getPage(1).getRotation());
+            assertTrue(document.getDocumentCatalog().getOutputIntents().isEmpty());
             final String text = ReportFixture.text(document);
             for (final String expected : List.of("Black triangle", "Comb pixel test", "Sinus wave amplitudes",
                     "Paper feed speed test", "50 mm", "Example device (SN-0001)", "Page 1 of 2", "Page 2 of 2")) {
@@ -81,16 +82,6 @@ class ReportBuilderTest {
             final String xmp = new String(catalog.getMetadata().toByteArray(), StandardCharsets.UTF_8);
             assertTrue(xmp.contains("<pdfaid:part>1</pdfaid:part>"), xmp);
             assertTrue(xmp.contains("<pdfaid:conformance>" + conformance + "</pdfaid:conformance>"), xmp);
-        }
-    }
-
-    @Test
-    void storeWritesToAFileAndWithoutConformanceAddsNoOutputIntent() throws Exception {
-        final Path pdf = folder.resolve("plain.pdf");
-        ReportBuilder.createReport(new Report_PrinterTest()).data(ReportFixture.data()).pdf(pdf).store();
-        try (PDDocument document = PDDocument.load(pdf.toFile())) {
-            assertEquals(2, document.getNumberOfPages());
-            assertTrue(document.getDocumentCatalog().getOutputIntents().isEmpty());
         }
     }
 

@@ -71,9 +71,9 @@ public final class GridLayer extends AbstractReportComponent {
 		/**
 		 * Horizontal Lines 5mm
 		 */
-		final int maxIndexY = (int) (getHeight() / 5) + ((getHeight() % 5) == 0 ? 1 : 0);
-		// A side that divides by 5 gets one extra line for the far edge, so a height of 150 gives
-		// 31 lines at 0, 5, ..., 150.
+		final int maxIndexY = (int) (getHeight() / 5) + 1;
+		// The thick lines run at 0, 5, ... up to the side, so a height of 150 gives 31 lines and
+		// a height of 22 gives 5 lines, the last at 20.
 		for (int index = 0; index < maxIndexY; index++) {
 			content.moveTo(getAbsX(), getAbsY() + (index * 5));
 			content.lineTo(getAbsX() + getWidth(), getAbsY() + (index * 5));
@@ -82,7 +82,7 @@ public final class GridLayer extends AbstractReportComponent {
 		/**
 		 * Vertical Lines 5mm
 		 */
-		final int maxIndexX = (int) (getWidth() / 5) + ((getWidth() % 5) == 0 ? 1 : 0);
+		final int maxIndexX = (int) (getWidth() / 5) + 1;
 		for (int index = 0; index < maxIndexX; index++) {
 			content.moveTo(getAbsX() + (index * 5), getAbsY());
 			content.lineTo(getAbsX() + (index * 5), getAbsY() + getHeight());

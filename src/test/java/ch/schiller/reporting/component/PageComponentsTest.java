@@ -127,10 +127,10 @@ class PageComponentsTest {
 
     @Test
     void gridDrawsThinAndThickLinesExceptOnThermalPrintouts() {
-        final ReportFixture.Format format = new ReportFixture.Format("G", List.of(new GridLayer(config, 20, 10)));
+        final ReportFixture.Format format = new ReportFixture.Format("G", List.of(new GridLayer(config, 20, 12)));
         try (PDDocument document = ReportFixture.store(format, ReportFixture.data(model, config))) {
             final String operators = ReportFixture.operators(document, 0);
-            assertEquals(21 + 11 + 5 + 3, operators.split(" l\n").length - 1);
+            assertEquals(21 + 13 + 5 + 3, operators.split(" l\n").length - 1);
             assertTrue(operators.contains("0.8 0.8 0.8 SC") && operators.contains("0.70196 0.70196 0.70196 SC"));
         } catch (final IOException ex) {
             throw new AssertionError(ex);

@@ -430,7 +430,7 @@ public class PdfBoxGraphicsContext implements IGraphicsContext {
                     final String[] parts = line.split(DELIMITER);
 
                     for (final String part : parts) {
-                        if (getTextWidth(wrappedLine + part, fontWrapper.getFont(), fontWrapper.getSize()) <= mmInPixel(maxWidth)) {
+                        if (wrappedLine.isEmpty() || getTextWidth(wrappedLine + part, fontWrapper.getFont(), fontWrapper.getSize()) <= mmInPixel(maxWidth)) {
                             wrappedLine += part + DELIMITER;
                         } else {
                             wrappedLines.add(wrappedLine);

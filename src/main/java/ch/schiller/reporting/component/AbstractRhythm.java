@@ -471,18 +471,20 @@ public abstract class AbstractRhythm extends AbstractReportComponent {
 
                 // With no J-point time the value stays 0 and no extra tick is drawn. Otherwise a
                 // second tick is placed jPointTime ms after each QRS offset, measured in samples
-                // from that marker.
+                // from that marker, unless that falls past the strip or the end of the list.
                 if (jPointTime > 0 && EMarker.matchAnyOf(EMarker.QRS_OFFSET).test(markerValue)) {
 
                     final int jPointOffset = (int)sampleList.getSignalMetaData().getSamplingFrequency().getSamplesForMilliseconds(jPointTime);
                     final int jPointSampleIdx = sampleIdx + jPointOffset;
 
-                    gfx.moveTo(getAbsX() + x + (jPointSampleIdx * width / sampleCount),
-                                    getAbsY() + y + (float)resolution.convertDoubleToResolution(sampleList.getValue(jPointSampleIdx + lowerSampleIdx),
-                                                    Resolution.create(1, rhythmAmplitude.getResolution())) * rhythmAmplitude.getScale() + 2.5f);
-                    gfx.lineTo(getAbsX() + x + (jPointSampleIdx * width / sampleCount),
-                                    getAbsY() + y + (float)resolution.convertDoubleToResolution(sampleList.getValue(jPointSampleIdx + lowerSampleIdx),
-                                                    Resolution.create(1, rhythmAmplitude.getResolution())) * rhythmAmplitude.getScale() - 2.5f);
+                    if (jPointSampleIdx < sampleCount && jPointSampleIdx + lowerSampleIdx <= sampleList.getSampleCount() - 1) {
+                        gfx.moveTo(getAbsX() + x + (jPointSampleIdx * width / sampleCount),
+                                        getAbsY() + y + (float)resolution.convertDoubleToResolution(sampleList.getValue(jPointSampleIdx + lowerSampleIdx),
+                                                        Resolution.create(1, rhythmAmplitude.getResolution())) * rhythmAmplitude.getScale() + 2.5f);
+                        gfx.lineTo(getAbsX() + x + (jPointSampleIdx * width / sampleCount),
+                                        getAbsY() + y + (float)resolution.convertDoubleToResolution(sampleList.getValue(jPointSampleIdx + lowerSampleIdx),
+                                                        Resolution.create(1, rhythmAmplitude.getResolution())) * rhythmAmplitude.getScale() - 2.5f);
+                    }
                 }
             }
         }

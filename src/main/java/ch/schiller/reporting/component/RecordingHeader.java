@@ -52,8 +52,6 @@ public final class RecordingHeader extends AbstractReportComponent {
 			content.showText(EnumTranslator.translate(reportData.getRecording().getRecordingType(), getLocale()));
 		}
 		content.endText();
-		
-		drawRecordingSymbol(content, reportData);
 	}
 
 	

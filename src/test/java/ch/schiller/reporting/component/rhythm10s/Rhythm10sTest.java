@@ -121,5 +121,8 @@ class Rhythm10sTest {
             }
         };
         assertEquals(unmarked + 2, lines(operators(withJPoint)));
+        // 40 ms after this QRS offset lies past the last of the 10000 samples: its tick alone
+        ((MutableSampleArray) model.samples.getSampleList(EECGSignal.ECG_V4R)).setMarkerValue(9990, EMarker.QRS_OFFSET.getBit());
+        assertEquals(unmarked + 3, lines(operators(withJPoint)));
     }
 }

@@ -28,9 +28,9 @@ public enum EWaveSpeed {
      * NoSuchElementException.
      */
     public static EWaveSpeed fromMmPerSecond(final float mmPerSecond) {
-        for (final EWaveSpeed ampl : values()) {
-            if (Float.compare(ampl.getMillimeterPerSecond(), mmPerSecond) == 0) {
-                return ampl;
+        for (final EWaveSpeed speed : values()) {
+            if (Float.compare(speed.getMillimeterPerSecond(), mmPerSecond) == 0) {
+                return speed;
             }
         }
         throw new NoSuchElementException(String.format("No wave speed constant with value %f", mmPerSecond));

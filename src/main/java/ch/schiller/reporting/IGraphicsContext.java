@@ -33,7 +33,7 @@ public interface IGraphicsContext extends AutoCloseable {
 
     void setLineCapStyle(final int lineCapStyle) throws IOException;
 
-    void setLineDashPattern(final float[] array, final float phase) throws IOException;
+    void setLineDashPattern(final float[] pattern, final float phase) throws IOException;
 
     // -----------------------------------------------------------------------
     // path construction
@@ -77,14 +77,11 @@ public interface IGraphicsContext extends AutoCloseable {
 
     void showText(final String text) throws IOException;
 
-    void showText(final String text, final float fixedWidth) throws IOException;
+    void showText(final String text, final float maxWidth) throws IOException;
 
     void showText(final String text, final EReportAlign align) throws IOException;
 
-    /**
-     * prefillChar is a String, not a char.
-     */
-    void showText(final String text, final EReportAlign align, final float fixedWidth, final String prefillChar)
+    void showText(final String text, final EReportAlign align, final float maxWidth, final String paddedSuffix)
             throws IOException;
 
     void newLine() throws IOException;
@@ -100,7 +97,7 @@ public interface IGraphicsContext extends AutoCloseable {
     void drawImageScaleWidth(final BufferedImage img, final float x, final float y, final float width,
             final EReportAlign align) throws IOException;
 
-    void rotate(final double radians, final float x, final float y) throws IOException;
+    void rotate(final double degrees, final float x, final float y) throws IOException;
 
     void translate(final float tx, final float ty) throws IOException;
 

@@ -32,7 +32,7 @@ public interface IReportFormat extends IExtension {
 
     boolean supportsLeadGroup(final ELeadGroup leadGroup);
 
-    boolean supportsReportData(final ReportData caller);
+    boolean supportsReportData(final ReportData reportData);
 
     void attach(final IReportContext holder, final ReportData reportData);
 

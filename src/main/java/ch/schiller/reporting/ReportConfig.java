@@ -466,8 +466,8 @@ public final class ReportConfig {
     return thermalPrintout;
   }
 
-  public void setThermalPrintout(boolean monochrome) {
-    this.thermalPrintout = monochrome;
+  public void setThermalPrintout(boolean thermalPrintout) {
+    this.thermalPrintout = thermalPrintout;
   }
 
   public boolean isTrialVersion() {

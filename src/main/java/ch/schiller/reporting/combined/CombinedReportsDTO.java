@@ -44,18 +44,18 @@ public class CombinedReportsDTO {
     }
 
     private List<IReportFormat> getReports(CombinedReportDTO combinedReportDTO) {
-        List<IReportFormat> r = new ArrayList<>();
+        List<IReportFormat> formats = new ArrayList<>();
 
         for (CombinedReportKeyDTO reportDTO : combinedReportDTO.getReports()) {
             // Unknown keys are skipped without error, so a combined report may come back with
             // fewer parts or none.
             Optional<IReportFormat> report = ReportLookup.getDefault().getReport(reportDTO.getKey());
             if (report.isPresent()) {
-                r.add(report.get());
+                formats.add(report.get());
             }
         }
 
-        return r;
+        return formats;
     }
 
 }

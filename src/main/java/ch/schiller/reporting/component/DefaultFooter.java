@@ -52,11 +52,11 @@ public final class DefaultFooter extends AbstractReportComponent {
 		String printedOn = I18N.translate(DefaultFooter.class, "report.footer.label.text", getLocale(),
 				new Object[] { getConfig().formatDateTime(printed) });
 
-		String prepareInfor = reportData.getTechnicianInformation();
-		if (Strings.isNotBlank(prepareInfor)) {
+		String technicianInformation = reportData.getTechnicianInformation();
+		if (Strings.isNotBlank(technicianInformation)) {
 			// Technician text is prefixed only when not blank, giving "<technician> - <printed
 			// label>".
-			printedOn = String.format("%s - %s", prepareInfor, printedOn);
+			printedOn = String.format("%s - %s", technicianInformation, printedOn);
 		}
 
 		// The half-width offset before the translation is relative to the line start, so this

@@ -87,7 +87,7 @@ public final class InterpretationBody extends AbstractReportComponent {
             // x 140 places the second column just right of the divider at 135.
             drawTextColumn(context, column2Lines, 140, !column2Lines.isEmpty(), interpretationStatus);
 
-        } catch (WrapOutOfBoundsException fwooe) {
+        } catch (WrapOutOfBoundsException ex) {
             // When wrapping overflows, the whole interpretation is replaced by a notice, and the
             // validation line follows it.
             drawTextToLong(context, reportData.getInterpretationStatus());

@@ -41,7 +41,7 @@ public abstract class AbstractReportData implements IReportDataModel {
 	 */
 	private static final String UNDEFINED = "UNDEFINED";
 
-	private final IReportDataModel recodingModel;
+	private final IReportDataModel recordingModel;
 	private final ReportConfig reportConfig;
 	private final Set<EOption> supportedOptions;
 	private final Pair<String, String> field01;
@@ -69,7 +69,7 @@ public abstract class AbstractReportData implements IReportDataModel {
 	 * reads reportConfig and getRecording() reads the recording model.
 	 */
 	public AbstractReportData(final IReportDataModel recordingModel, final ReportConfig reportConfig, final Set<EOption> supportedOptions) {
-		this.recodingModel = recordingModel;
+		this.recordingModel = recordingModel;
 		this.reportConfig = reportConfig;
 		this.supportedOptions = supportedOptions;
 		this.field01 = getValue(reportConfig.getGenericReportConfig().getField01(), getRecording());
@@ -93,12 +93,12 @@ public abstract class AbstractReportData implements IReportDataModel {
 	}
 
 	public final IReportDataModel getRecordingData() {
-		return recodingModel;
+		return recordingModel;
 	}
 
 	@Override
 	public final Recording getRecording() {
-		return recodingModel.getRecording();
+		return recordingModel.getRecording();
 	}
 
 	public final ReportConfig getReportConfig() {
@@ -186,12 +186,12 @@ public abstract class AbstractReportData implements IReportDataModel {
 
 	@Override
 	public ELeadConfiguration getLeadConfiguration() {
-		return recodingModel.getLeadConfiguration();
+		return recordingModel.getLeadConfiguration();
 	}
 
 	@Override
 	public final boolean isSimulationMode() {
-		return recodingModel.isSimulationMode();
+		return recordingModel.isSimulationMode();
 	}
 
 	/**

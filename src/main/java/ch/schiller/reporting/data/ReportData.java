@@ -68,15 +68,15 @@ public final class ReportData extends AbstractReportData {
 	 */
 	public String getTechnicianInformation() {
 		ResponsiblePerson person = getRecording().getAcquiringTechnician();
-		StringBuilder techinitian = new StringBuilder();
+		StringBuilder technician = new StringBuilder();
 
 		if (person != null) {
-			appendStringIfNonNull(techinitian, COMMA_DELIMITER, person.getName());
-			appendStringIfNonNull(techinitian, COMMA_DELIMITER, person.getInstitute());
-			appendStringIfNonNull(techinitian, COMMA_DELIMITER, person.getDepartment());
+			appendStringIfNonNull(technician, COMMA_DELIMITER, person.getName());
+			appendStringIfNonNull(technician, COMMA_DELIMITER, person.getInstitute());
+			appendStringIfNonNull(technician, COMMA_DELIMITER, person.getDepartment());
 		}
 
-		return techinitian.toString();
+		return technician.toString();
 	}
 
 	/**

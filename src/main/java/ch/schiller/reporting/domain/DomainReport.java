@@ -49,16 +49,16 @@ public final class DomainReport {
         return config;
     }
 
-    public void setConfig(DomainReportConfig domainReportDTOConfig) {
-        this.config = domainReportDTOConfig;
+    public void setConfig(DomainReportConfig config) {
+        this.config = config;
     }
 
     public DomainReportGenericConfig getGenericConfig() {
         return genericConfig;
     }
 
-    public void setGenericConfig(DomainReportGenericConfig domainReportGenericConfigDTO) {
-        this.genericConfig = domainReportGenericConfigDTO;
+    public void setGenericConfig(DomainReportGenericConfig genericConfig) {
+        this.genericConfig = genericConfig;
     }
 
     public List<DomainReportType> getReportTypes() {

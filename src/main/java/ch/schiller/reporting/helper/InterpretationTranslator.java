@@ -111,8 +111,8 @@ public class InterpretationTranslator {
                     else if (isMeasurement) {
                         //Retrieve signal designation and measurement value and build the resulting text
                         final ISignal signal = SignalFactory.getInstance().lookupSignal(node.getAttribute("signal"));
-                        final Integer id = Integer.valueOf(node.getAttribute("value"));
-                        translation.append(new MeasurementValue(signal, id).getTranslatedText(locale));
+                        final Integer value = Integer.valueOf(node.getAttribute("value"));
+                        translation.append(new MeasurementValue(signal, value).getTranslatedText(locale));
                     }
                     else {
                         throw new ReportException("An Element node in a interpretation html text must be either an acronym or a measurement");
@@ -150,14 +150,14 @@ public class InterpretationTranslator {
     private static Document parseDocument(final String document) throws IOException {
         Document doc = null;
         try {
-            final InputSource urlInput = new InputSource(new StringReader(document));
+            final InputSource input = new InputSource(new StringReader(document));
             final DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
             docBuilderFactory.setFeature("http://javax.xml.XMLConstants/feature/secure-processing", true);
             //No DTDs, so no external entities can be resolved
             docBuilderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             docBuilderFactory.setIgnoringElementContentWhitespace(true);
             final DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-            doc = docBuilder.parse(urlInput);
+            doc = docBuilder.parse(input);
         } catch (final ParserConfigurationException ex) {
             throw new IOException("Wrong parser configuration", ex);
         } catch (final SAXException ex) {

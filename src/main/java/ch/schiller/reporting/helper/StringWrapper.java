@@ -29,12 +29,12 @@ public final class StringWrapper
         {
             return Collections.emptyList();
         }
-        final int wrAt = wrapLength < 1 ? 1 : wrapLength;
+        final int wrapAt = wrapLength < 1 ? 1 : wrapLength;
 
         final List<String> wrappedLines = new ArrayList<>();
         for (final String line : value.split(TEXT_SPLIT_PATTERN))
         {
-            wrapLine(line, wrAt, wrappedLines);
+            wrapLine(line, wrapAt, wrappedLines);
         }
         return wrappedLines;
     }

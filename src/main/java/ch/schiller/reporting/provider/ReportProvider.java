@@ -16,8 +16,8 @@ public final class ReportProvider implements IReportProvider {
 		final List<IReportFormat> reports = new ArrayList<>();
 		// Every call creates a new ServiceLoader, so each call returns newly created format
 		// instances.
-		for(final IReportFormat infos : ServiceLoader.load(IReportFormat.class)) {
-			reports.add(infos);
+		for(final IReportFormat format : ServiceLoader.load(IReportFormat.class)) {
+			reports.add(format);
 		}
 		return reports;
 	}

@@ -106,7 +106,7 @@ public final class RhythmGrid extends AbstractRhythm {
         }
     }
 
-    private void drawRhythms(IGraphicsContext context, IImmutableSampleList2D averageSamples, LeadSetLayout leadSetLayout) throws IOException {
+    private void drawRhythms(IGraphicsContext context, IImmutableSampleList2D rhythmSamples, LeadSetLayout leadSetLayout) throws IOException {
         float leadSectionHeight = SEQUENCE_AREA_HEIGHT / leadSetLayout.getRowCount();
         // Column pitch is the width minus a 10-unit margin on each side, divided by the column
         // count.
@@ -115,7 +115,7 @@ public final class RhythmGrid extends AbstractRhythm {
         for (int colIdx = 0; colIdx < leadSetLayout.getColumnCount(); colIdx++) {
             for (int rowIdx = 0; rowIdx < leadSetLayout.getRowCount(); rowIdx++) {
                 ISignal leadSignal = leadSetLayout.getSignal(colIdx, rowIdx);
-                ISampleList leadSamples = averageSamples.getSampleList(leadSignal);
+                ISampleList leadSamples = rhythmSamples.getSampleList(leadSignal);
                 float x = 10 + offset * colIdx;
                 float y = getHeight() - 5 - ((rowIdx * leadSectionHeight) + (leadSectionHeight / 2f));
 

@@ -15,7 +15,7 @@ public interface IReportFormatReference {
      * naming that key.
      */
     default IReportFormat getReferencedFormat() {
-        return (IReportFormat) ReportLookup.getDefault().getReport(getKey())
+        return ReportLookup.getDefault().getReport(getKey())
                 .orElseThrow(
                         () -> new IllegalStateException(String.format("No report format for key [%s] found", getKey())));
     }

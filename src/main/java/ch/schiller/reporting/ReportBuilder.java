@@ -221,7 +221,7 @@ public final class ReportBuilder {
                     // The page is rotated 90 degrees for display, and the drawing is rotated about
                     // the media box width to match. Without this, landscape content would be laid
                     // out on the portrait axes.
-                    gfx.rotate(90, page.getMediaBox().getWidth(), 0);
+                    gfx.rotate(LANDSCAPE_ROTATION, page.getMediaBox().getWidth(), 0);
                 }
                 reportPage.draw(gfx, reportData);
                 // A page is added only after it draws without error. If draw throws, that page is

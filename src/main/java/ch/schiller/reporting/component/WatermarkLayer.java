@@ -44,7 +44,7 @@ public final class WatermarkLayer extends AbstractReportComponent {
 		content.setNonstrokingColor(WATERMARK_COLOR);
 		content.setTextMatrix(getAbsX(), getAbsY());
 		// The leading is 1.2 times the 48-point watermark font.
-		content.setLeading(57.600002f);
+		content.setLeading(WATERMARK_FONT * 1.2f);
 		content.setFont(IGraphicsContext.EFontType.BOLD, WATERMARK_FONT);
 		// The first watermark is centred in the box. Each one that applies moves the next one line
 		// lower, so several watermarks stack downward from the centre.

@@ -3,6 +3,7 @@ package ch.schiller.reporting;
 import ch.schiller.ecg.ELeadGroup;
 import ch.schiller.reporting.config.ConfigParamDesc;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 import ch.schiller.reporting.helper.WrapOutOfBoundsException;
 
 import java.io.IOException;
@@ -59,7 +60,7 @@ public abstract class AbstractReportFormat implements IReportFormat {
             final int maxLines, final int maxWidth) {
         if (reportData.isInterpretationPrintingAllowed()) {
             try {
-                context.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+                context.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
                 context.prepareTextBlock(reportData.getInterpretation(), maxLines, maxWidth);
             } catch (final WrapOutOfBoundsException | IOException ex) {
                 return false;

@@ -7,6 +7,7 @@ import ch.schiller.ecg.pdms.model.EInterpretationCategory;
 import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.helper.EReportAlign;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -59,7 +60,7 @@ public abstract class AbstractReportComponent implements IReportComponent {
             context.setNonstrokingColor(Color.BLACK);
             context.setTextMatrix(getAbsX(), getAbsY());
             context.setLeading(9.6f);
-            context.setFont(IGraphicsContext.EFontType.BOLD, 8);
+            context.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
             // Moves from the component origin to half the width and the given height minus 3. For
             // example, width 100 and height 20 give the offset (50, 17).
             context.newLineAtOffset(getWidth() / 2.0f, height - 3);

@@ -21,6 +21,7 @@ import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.WaveScale;
 import ch.schiller.reporting.data.ReportData;
 import ch.schiller.reporting.helper.EReportAlign;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -198,7 +199,7 @@ public abstract class AbstractRhythm extends AbstractReportComponent {
         gfx.setTextMatrix(getAbsX(), getAbsY());
         // Leading 9.6 is 1.2 × the font size of 8.
         gfx.setLeading(9.6f);
-        gfx.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        gfx.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 
         gfx.newLineAtOffset(x, y);
         gfx.showText(scaleLabel);
@@ -214,7 +215,7 @@ public abstract class AbstractRhythm extends AbstractReportComponent {
         gfx.setNonstrokingColor(Color.BLACK);
         gfx.setTextMatrix(getAbsX(), getAbsY());
         gfx.setLeading(9.6f);
-        gfx.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        gfx.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 
         // Centred horizontally on the component.
         gfx.newLineAtOffset(getWidth() / 2, y);
@@ -230,7 +231,7 @@ public abstract class AbstractRhythm extends AbstractReportComponent {
         gfx.setNonstrokingColor(Color.BLACK);
         gfx.setTextMatrix(getAbsX(), getAbsY());
         gfx.setLeading(9.6f);
-        gfx.setFont(IGraphicsContext.EFontType.BOLD, 8);
+        gfx.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
 
         // Placed one unit past the component height.
         gfx.newLineAtOffset(0, getHeight() + 1);
@@ -247,7 +248,7 @@ public abstract class AbstractRhythm extends AbstractReportComponent {
         gfx.setNonstrokingColor(Color.BLACK);
         gfx.setTextMatrix(getAbsX(), getAbsY());
         gfx.setLeading(9.6f);
-        gfx.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        gfx.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 
         // Right-aligned 5 units inside the right edge.
         gfx.newLineAtOffset(getWidth() - 5, y);
@@ -379,7 +380,7 @@ public abstract class AbstractRhythm extends AbstractReportComponent {
                 gfx.setNonstrokingColor(Color.BLACK);
                 gfx.setTextMatrix(getAbsX(), getAbsY());
                 gfx.setLeading(9.6f);
-                gfx.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+                gfx.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 
                 // The x offset is (timestamp - lowerMillis) ms × mm/s / 1000, on the same scale as
                 // the curve.
@@ -403,7 +404,7 @@ public abstract class AbstractRhythm extends AbstractReportComponent {
         gfx.beginText();
         gfx.setNonstrokingColor(Color.BLACK);
         gfx.setTextMatrix(getAbsX(), getAbsY());
-        gfx.setFont(IGraphicsContext.EFontType.PLAIN, 9);
+        gfx.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_MEDIUM_SIZE);
 
         // Font size 9, placed BOUNDERY_OFFSET_HEIGHT from the baseline and shifted 3 units left of
         // x.
@@ -421,7 +422,7 @@ public abstract class AbstractRhythm extends AbstractReportComponent {
         gfx.beginText();
         gfx.setNonstrokingColor(Color.BLACK);
         gfx.setTextMatrix(getAbsX(), getAbsY());
-        gfx.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        gfx.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 
         // Right-aligned to end 1 unit left of the strip start.
         gfx.newLineAtOffset(x - 1, y + 2);

@@ -5,6 +5,7 @@ import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.ReportException;
 import ch.schiller.reporting.data.ReportData;
 import ch.schiller.reporting.helper.EReportAlign;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -40,7 +41,7 @@ public final class CompanyHeader extends AbstractReportComponent {
         content.setNonstrokingColor(Color.BLACK);
         content.setTextMatrix(getAbsX(), getAbsY());
         content.setLeading(9.6f);
-        content.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 
         content.newLineAtOffset(0, 7);
         // Null lines are skipped without leaving an empty line.

@@ -6,6 +6,7 @@ import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.data.ReportData;
 import ch.schiller.reporting.helper.EReportAlign;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -40,7 +41,7 @@ public final class DefaultFooter extends AbstractReportComponent {
 		content.beginText();
 		content.setNonstrokingColor(Color.BLACK);
 		content.setTextMatrix(getAbsX(), getAbsY());
-		content.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+		content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 		content.newLineAtOffset(0f, 1.5f);
 		content.showText(reportData.getDeviceInformation());
 

@@ -5,6 +5,7 @@ import ch.schiller.commons.Strings;
 import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 import ch.schiller.reporting.helper.WrapOutOfBoundsException;
 
 import java.awt.Color;
@@ -43,7 +44,7 @@ public final class InterpretationHeader extends AbstractReportComponent {
 		content.setNonstrokingColor(Color.BLACK);
 		content.setTextMatrix(getAbsX(), getAbsY());
 		content.setLeading(9.6f);
-		content.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+		content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 		// Text starts 30 units above the box origin and moves down by 9.6 per line.
 		content.newLineAtOffset(0f, 30f);
 		
@@ -74,16 +75,16 @@ public final class InterpretationHeader extends AbstractReportComponent {
 		if (Objects.nonNull(status)) {
 			
 			content.newLine();
-			content.setFont(IGraphicsContext.EFontType.BOLD, 8);
+			content.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
 			content.showText(I18N.translate(InterpretationHeader.class, "interpretation.validated.text", getConfig().getLocale()));
 			// The font goes back to plain so the status value is not bold.
-			content.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+			content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 			content.showText("  ");
 			content.showText(status);
 		} else {
 			
 			content.newLine();
-			content.setFont(IGraphicsContext.EFontType.BOLD, 8);
+			content.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
 			content.showText(I18N.translate(InterpretationHeader.class, "interpretation.unconfirmed.text", getConfig().getLocale()));
 		}
 		

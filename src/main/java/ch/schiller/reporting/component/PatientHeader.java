@@ -3,6 +3,7 @@ package ch.schiller.reporting.component;
 import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -29,7 +30,7 @@ public final class PatientHeader extends AbstractReportComponent {
 		content.setNonstrokingColor(Color.BLACK);
 		content.setTextMatrix(getAbsX(), getAbsY());
 		content.setLeading(12f);
-		content.setFont(IGraphicsContext.EFontType.PLAIN, 10);
+		content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_LARGE_SIZE);
 		content.newLineAtOffset(0f, 6f);
 		// Keys are drawn plain at x 0, 20 wide. Values are drawn bold at x 20, 80 wide. Both
 		// blocks use the same start offset and leading, so their rows line up.
@@ -46,7 +47,7 @@ public final class PatientHeader extends AbstractReportComponent {
 		// A new text object with a fresh matrix, so offsets count from the box origin again.
 		content.setTextMatrix(getAbsX(), getAbsY());
 		content.setLeading(12f);
-		content.setFont(IGraphicsContext.EFontType.BOLD, 10);
+		content.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_LARGE_SIZE);
 		content.newLineAtOffset(20f, 6f);
 		content.showText(reportData.getField01().getValue(), 80f);
 		content.newLine();

@@ -3,6 +3,7 @@ package ch.schiller.reporting.component;
 import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -36,7 +37,7 @@ public final class PatientRecordingInformation extends AbstractReportComponent {
 		content.setNonstrokingColor(Color.BLACK);
 		content.setTextMatrix(getAbsX(), getAbsY());
 		content.setLeading(9.6f);
-		content.setFont(IGraphicsContext.EFontType.BOLD, 8);
+		content.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
 		// All four blocks reset the matrix and start 30 units up with leading 9.6, so row n lines
 		// up across blocks. The x offsets are keys 0, values 20, second-column keys 50 and values
 		// 70.
@@ -70,7 +71,7 @@ public final class PatientRecordingInformation extends AbstractReportComponent {
 		content.setNonstrokingColor(Color.BLACK);
 		content.setTextMatrix(getAbsX(), getAbsY());
 		content.setLeading(9.6f);
-		content.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+		content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 		content.newLineAtOffset(20f, 30f);
 		content.showText(reportData.getField03().getValue(), 30f);
 		content.newLine();
@@ -101,7 +102,7 @@ public final class PatientRecordingInformation extends AbstractReportComponent {
 		content.setNonstrokingColor(Color.BLACK);
 		content.setTextMatrix(getAbsX(), getAbsY());
 		content.setLeading(9.6f);
-		content.setFont(IGraphicsContext.EFontType.BOLD, 8);
+		content.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
 		content.newLineAtOffset(50f, 30f);
 		content.showText(reportData.getField12().getKey(), 20f);
 		content.newLine();
@@ -121,7 +122,7 @@ public final class PatientRecordingInformation extends AbstractReportComponent {
 		content.setNonstrokingColor(Color.BLACK);
 		content.setTextMatrix(getAbsX(), getAbsY());
 		content.setLeading(9.6f);
-		content.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+		content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 		content.newLineAtOffset(70f, 30f);
 		content.showText(reportData.getField12().getValue(), 30f);
 		content.newLine();
@@ -148,7 +149,7 @@ public final class PatientRecordingInformation extends AbstractReportComponent {
 			content.setNonstrokingColor(Color.BLACK);
 			content.setTextMatrix(getAbsX(), getAbsY());
 			content.setLeading(9.6f);
-			content.setFont(IGraphicsContext.EFontType.BOLD, 8);
+			content.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
 			content.newLineAtOffset(105f, 9.5f);
 			content.showText(reportData.getField18().getKey(), 20f);
 			content.newLine();
@@ -160,7 +161,7 @@ public final class PatientRecordingInformation extends AbstractReportComponent {
 			content.setTextMatrix(getAbsX(), getAbsY());
 			// The matrix reset just above returns to the box origin within the same text object,
 			// so the values land on the key rows at x 125.
-			content.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+			content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 			content.newLineAtOffset(125f, 9.5f);
 			content.showText(reportData.getField18().getValue(), 20f);
 			content.newLine();

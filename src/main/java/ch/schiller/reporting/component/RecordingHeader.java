@@ -5,6 +5,7 @@ import ch.schiller.ecg.ELeadConfiguration;
 import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -37,7 +38,7 @@ public final class RecordingHeader extends AbstractReportComponent {
 		content.setNonstrokingColor(Color.BLACK);
 		content.setTextMatrix(getAbsX(), getAbsY());
 		content.setLeading(12f);
-		content.setFont(IGraphicsContext.EFontType.BOLD, 10);
+		content.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_LARGE_SIZE);
 		content.newLineAtOffset(0f, 6f);
 		// This requires getRecording() to be non-null. The same applies to the symbol drawing
 		// below.
@@ -65,7 +66,7 @@ public final class RecordingHeader extends AbstractReportComponent {
 		content.setNonstrokingColor(new Color(reportData.getRecording().getRecordingType().getColor()));
 		content.setTextMatrix(getAbsX(), getAbsY());
 		content.setLeading(12f);
-		content.setFont(IGraphicsContext.EFontType.PLAIN, 10);
+		content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_LARGE_SIZE);
 		// The -5 x offset puts the symbol just left of the box, in front of the date.
 		content.newLineAtOffset(-5f, 6f);
 		content.showText(Character.toString(reportData.getRecording().getRecordingType().getSymbol()));

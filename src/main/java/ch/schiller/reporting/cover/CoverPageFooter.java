@@ -7,6 +7,7 @@ import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.component.AbstractReportComponent;
 import ch.schiller.reporting.data.ReportData;
 import ch.schiller.reporting.helper.EReportAlign;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -28,7 +29,7 @@ public final class CoverPageFooter extends AbstractReportComponent {
         content.beginText();
         content.setNonstrokingColor(Color.BLACK);
         content.setTextMatrix(getAbsX(), getAbsY());
-        content.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 
         // Device information:
         content.newLineAtOffset(0, 1.5f);

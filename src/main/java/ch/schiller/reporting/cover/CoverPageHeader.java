@@ -5,6 +5,7 @@ import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.component.AbstractReportComponent;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -33,9 +34,9 @@ public final class CoverPageHeader extends AbstractReportComponent {
         content.setTextMatrix(getAbsX(), getAbsY());
         content.setLeading(LEADING);
 
-        content.setFont(IGraphicsContext.EFontType.BOLD, 12);
-        // An offset of 30 equals HEIGHT, so the title baseline sits at the top edge of the box.
-        content.newLineAtOffset(0, 30);
+        content.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_XLARGE_SIZE);
+        // The title baseline sits at the top edge of the box.
+        content.newLineAtOffset(0, HEIGHT);
         content.showText(I18N.translate(CoverPageHeader.class, "coverpage.title.text", getConfig().getLocale()));
         content.endText();
     }

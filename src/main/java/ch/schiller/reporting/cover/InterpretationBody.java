@@ -6,6 +6,7 @@ import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.component.AbstractReportComponent;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 import ch.schiller.reporting.helper.WrapOutOfBoundsException;
 
 import java.awt.Color;
@@ -64,7 +65,7 @@ public final class InterpretationBody extends AbstractReportComponent {
         context.setNonstrokingColor(Color.BLACK);
         context.setTextMatrix(getAbsX(), getAbsY());
         context.setLeading(9.6f);
-        context.setFont(IGraphicsContext.EFontType.BOLD, 8);
+        context.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
         context.newLineAtOffset(0, 145);
         context.showText(I18N.translate(InterpretationBody.class, "coverpage.interpretation.title.text", getConfig().getLocale()));
         context.endText();
@@ -105,7 +106,7 @@ public final class InterpretationBody extends AbstractReportComponent {
         context.setNonstrokingColor(Color.BLACK);
         context.setTextMatrix(getAbsX(), getAbsY());
         context.setLeading(9.6f);
-        context.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        context.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
         context.newLineAtOffset(posx, 141);
 
         for (int lineNr = 0; lineNr < textLines.size(); lineNr++) {
@@ -135,15 +136,15 @@ public final class InterpretationBody extends AbstractReportComponent {
         // Who has validated the interpretation?
         if (Objects.nonNull(interpretationStatus)) {
             context.newLine();
-            context.setFont(IGraphicsContext.EFontType.BOLD, 8);
+            context.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
             context.showText(I18N.translate(InterpretationBody.class, "interpretation.validated.text", getConfig().getLocale()));
-            context.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+            context.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
             context.showText("  ");
             context.showText(interpretationStatus);
 
         } else {
             context.newLine();
-            context.setFont(IGraphicsContext.EFontType.BOLD, 8);
+            context.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
             context.showText(I18N.translate(InterpretationBody.class, "interpretation.unconfirmed.text", getConfig().getLocale()));
         }
     }
@@ -157,7 +158,7 @@ public final class InterpretationBody extends AbstractReportComponent {
         context.setNonstrokingColor(Color.BLACK);
         context.setTextMatrix(getAbsX(), getAbsY());
         context.setLeading(9.6f);
-        context.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        context.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
         context.newLineAtOffset(0, 141);
 
         // Replace text if too long:

@@ -4,6 +4,7 @@ import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.component.AbstractReportComponent;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -49,12 +50,12 @@ final class OvercurrentFragment extends AbstractReportComponent {
 		context.beginText();
 		context.setNonstrokingColor(Color.BLACK);
 		context.setTextMatrix(getAbsX(), getAbsY() + 180);
-		context.setFont(IGraphicsContext.EFontType.BOLD, 8);
+		context.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
 		context.newLineAtOffset(0, 1.5f);
-		context.setLeading(8 * 1.2f);
+		context.setLeading(ReportFontSize.FONT_SMALL_SIZE * 1.2f);
 		context.showText("Black triangle");
 
-		context.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+		context.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 		context.newLine();
 		context.newLine();
 		context.showText("Must be solid black up");

@@ -14,6 +14,7 @@ import ch.schiller.reporting.WaveScale;
 import ch.schiller.reporting.component.AbstractRhythm;
 import ch.schiller.reporting.component.RhythmConfig;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -61,12 +62,12 @@ final class SinusWaveFragment extends AbstractRhythm {
 		context.setNonstrokingColor(Color.BLACK);
 		context.setTextMatrix(getAbsX(), getAbsY() + 180);
 
-		context.setFont(IGraphicsContext.EFontType.BOLD, 8);
+		context.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
 		context.newLineAtOffset(0, 1.5f);
-		context.setLeading(8 * 1.2f);
+		context.setLeading(ReportFontSize.FONT_SMALL_SIZE * 1.2f);
 		context.showText("Sinus wave amplitudes");
 
-		context.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+		context.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 		context.newLine();
 		context.newLine();
 		context.showText("Sinus waves must be printed with the correct amplitude. The printed");

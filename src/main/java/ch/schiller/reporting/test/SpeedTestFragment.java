@@ -4,6 +4,7 @@ import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.ReportConfig;
 import ch.schiller.reporting.component.AbstractReportComponent;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -57,12 +58,12 @@ final class SpeedTestFragment extends AbstractReportComponent {
 		context.setNonstrokingColor(Color.BLACK);
 		context.setTextMatrix(getAbsX(), getAbsY() + 180);
 
-		context.setFont(IGraphicsContext.EFontType.BOLD, 8);
+		context.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
 		context.newLineAtOffset(0, 1.5f);
-		context.setLeading(8 * 1.2f);
+		context.setLeading(ReportFontSize.FONT_SMALL_SIZE * 1.2f);
 		context.showText("Paper feed speed test");
 
-		context.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+		context.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 		context.newLine();
 		context.newLine();
 		context.showText("This tests the speed of the printer paper feed. Each row contains rectangles");
@@ -91,9 +92,9 @@ final class SpeedTestFragment extends AbstractReportComponent {
 		gfxContext.setNonstrokingColor(Color.BLACK);
 		// The label baseline is set 5 below the given row offset.
 		gfxContext.setTextMatrix(getAbsX(), getAbsY() + y - 5);
-		gfxContext.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+		gfxContext.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
 		gfxContext.newLineAtOffset(0, 1.5f);
-		gfxContext.setLeading(8 * 1.2f);
+		gfxContext.setLeading(ReportFontSize.FONT_SMALL_SIZE * 1.2f);
 		gfxContext.showText(String.format("%d mm", widthInMm));
 		gfxContext.endText();
 

@@ -6,6 +6,7 @@ import ch.schiller.commons.wave.HSLColor;
 import ch.schiller.ecg.pdms.model.ETimeScaleFormat;
 import ch.schiller.reporting.IGraphicsContext;
 import ch.schiller.reporting.helper.EReportAlign;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -69,7 +70,7 @@ public abstract class AbstractReportChart {
         context.setNonstrokingColor(Color.BLACK);
         context.setTextMatrix(absX, absY);
         context.setLeading(9.6f);
-        context.setFont(IGraphicsContext.EFontType.BOLD, 8);
+        context.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
         context.newLineAtOffset(width / 2.0f, height + 2.0f);
         context.showText(title);
         context.endText();
@@ -84,7 +85,7 @@ public abstract class AbstractReportChart {
         context.setNonstrokingColor(label.getColor());
         context.setTextMatrix(absX, absY);
         context.setLeading(9.6f);
-        context.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        context.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
         context.newLineAtOffset(x, y);
         context.showText(label.getName(), width);
         context.newLine();
@@ -217,7 +218,7 @@ public abstract class AbstractReportChart {
         content.setTextMatrix(0.0f, 0.0f);
         content.setLeading(9.6f);
 
-        content.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
         content.newLineAtOffset(x, y);
 
         content.showText(value, EReportAlign.RIGHT);
@@ -232,7 +233,7 @@ public abstract class AbstractReportChart {
         content.setNonstrokingColor(Color.BLACK);
         content.setTextMatrix(0.0f, 0.0f);
         content.setLeading(9.6f);
-        content.setFont(IGraphicsContext.EFontType.PLAIN, 8);
+        content.setFont(IGraphicsContext.EFontType.PLAIN, ReportFontSize.FONT_SMALL_SIZE);
         content.newLineAtOffset(x, y);
 
         content.showText(value, EReportAlign.CENTER);

@@ -13,6 +13,7 @@ import ch.schiller.reporting.WaveScale;
 import ch.schiller.reporting.component.AbstractRhythm;
 import ch.schiller.reporting.component.ContinuousConfig;
 import ch.schiller.reporting.data.ReportData;
+import ch.schiller.reporting.helper.ReportFontSize;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -187,7 +188,7 @@ public final class Event2ColBody extends AbstractRhythm {
 
         gfx.setLeading(9.6f);
 
-        gfx.setFont(IGraphicsContext.EFontType.BOLD, 8);
+        gfx.setFont(IGraphicsContext.EFontType.BOLD, ReportFontSize.FONT_SMALL_SIZE);
 
         // Moves up to just above the section, 1 past its height.
         gfx.newLineAtOffset(0, getHeight() + 1f);

@@ -471,9 +471,9 @@ public abstract class AbstractReportData implements IReportDataModel {
 		return null;
 	}
 
-	private <T> T getDocumentFieldNullSafe(final TextBlockDocument s, final Function<TextBlockDocument, T> map) {
-		if (s != null) {
-			return map.apply(s);
+	private <T> T getDocumentFieldNullSafe(final TextBlockDocument document, final Function<TextBlockDocument, T> map) {
+		if (document != null) {
+			return map.apply(document);
 		}
 		return null;
 	}
@@ -508,14 +508,14 @@ public abstract class AbstractReportData implements IReportDataModel {
 		final StringBuilder sb = new StringBuilder();
 		// The set has no defined order, so it is copied into a list and sorted with the medication
 		// comparator to make the output repeatable. A null set yields an empty string.
-		final List<Medication> medic = Objects.nonNull(medications) ? new ArrayList<>(medications) : new ArrayList<>();
-		Collections.sort(medic, new Medication.MedicationComparator());
+		final List<Medication> sortedMedications = Objects.nonNull(medications) ? new ArrayList<>(medications) : new ArrayList<>();
+		Collections.sort(sortedMedications, new Medication.MedicationComparator());
 		if (Objects.nonNull(medications)) {
 			// Medicine names are joined with ", ", with no separator after the last one.
-			for (int i = 0; i < medic.size(); i++) {
-				sb.append(medic.get(i).getMedicine());
+			for (int i = 0; i < sortedMedications.size(); i++) {
+				sb.append(sortedMedications.get(i).getMedicine());
 
-				if (i < medic.size() - 1) {
+				if (i < sortedMedications.size() - 1) {
 					sb.append(", ");
 				}
 			}
